@@ -3,11 +3,14 @@ package app.widget;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
- * Method a stores the delivered bitmap in the sticker's field without updating its image view. The
+ * onLoadingComplete stores the delivered bitmap in the sticker's field without updating its image view. The
  * other callbacks do nothing.
  */
-public class StickerImageListener implements c.f.a.b.s.a_2 {
+public class StickerImageListener implements ImageLoadingListener {
     public final StickerView sticker;
 
     public StickerImageListener(StickerView sticker) {
@@ -16,21 +19,21 @@ public class StickerImageListener implements c.f.a.b.s.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                   Bitmap loadedImage) {
         this.sticker.bitmap = loadedImage;
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void c(String imageUri, View view,
-                  c.f.a.b.n.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                  FailReason failReason) {
     }
 
     @Override
-    public void d(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.Telmera.RomanticLoveFrames.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * A draggable sticker whose position, size and rotation live in its RelativeLayout margins and
@@ -41,7 +43,7 @@ public class StickerView extends RelativeLayout {
     public int initialWidth, initialHeight, initialLeftMargin, initialTopMargin;
     public int centerX, centerY;
     public float initialRotation;
-    public c.f.a.b.c_2 options;
+    public DisplayImageOptions options;
 
     public Bitmap getBitmap() {
         return bitmap;
@@ -100,14 +102,14 @@ public class StickerView extends RelativeLayout {
     public StickerView(final Activity context) {
         super(context);
         // image display options
-        c.f.a.b.c_2.b_2 builder = new c.f.a.b.c_2.b_2();
-        builder.g = true;
-        builder.h = true;
-        builder.i = true;
-        builder.m = true;
-        builder.j = 4;
-        builder.a(Bitmap.Config.ARGB_8888);
-        options = builder.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        options = builder.build();
         Display display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();

@@ -54,16 +54,16 @@ import app.editor.adapter.EffectAdapter;
 import app.editor.adapter.FontAdapter;
 import app.editor.adapter.StickerAdapter;
 import app.editor.storage.ImageStore;
-import app.editor.widget.FilterAdjuster;
 import app.editor.widget.ImageTouchListener;
+import app.widget.EffectController;
 import app.widget.RotatableTextView;
-import app.editor.widget.StickerLoadingListener;
-import app.editor.widget.StickerView;
+import app.widget.StickerImageListener;
+import app.widget.StickerView;
 import app.ui.action.BackCancelListener;
 import app.ui.action.BackConfirmListener;
 import app.ui.action.SaveErrorRunnable;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.b.a.a.f;
 import c.e.b.a.a.i;
@@ -74,6 +74,11 @@ import com.lanlevio.Custom.DrawingView;
 import com.lanlevio.Custom.HorizontalListView;
 import com.lanlevio.Custom.ImageRotate;
 import com.lanlevio.Custom.MosaicView;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import d.a.a.a.a.j.g;
@@ -93,7 +98,7 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
+public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     public static final int DEFAULT_FLAGS = 0;
     public String[] fontNames;
     public LinearLayout mosaicButton;
@@ -137,7 +142,7 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
     public int viewIdCounter;
     public g currentFilter;
     public int fontIndex;
-    public FilterAdjuster filterAdjuster;
+    public EffectController filterAdjuster;
     public File cameraFile;
     public Uri cameraUri;
     public c.e.b.a.a.b0.a_2 interstitialAd;
@@ -230,7 +235,7 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
     public boolean clickEnabled = true;
     public boolean fromCamera;
     public EffectAdapter effectAdapter;
-    public c.f.a.b.c_2 displayOptions;
+    public DisplayImageOptions displayOptions;
     public float scale = 1.0f;
     public Matrix matrix = new Matrix();
     public Matrix savedMatrix = new Matrix();
@@ -1040,13 +1045,13 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
      * drawables used as filters by position.
      */
     public EditorActivity() {
-        c.f.a.b.c_2.b_2 optionsBuilder = new c.f.a.b.c_2.b_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.j = 3;
-        optionsBuilder.a(Bitmap.Config.ARGB_8888);
-        this.displayOptions = optionsBuilder.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        this.displayOptions = optionsBuilder.build();
         int[] lookups = {R.drawable.lookup_00, R.drawable.lookup_01, R.drawable.lookup_02, R.drawable.lookup_03, R.drawable.lookup_04, R.drawable.lookup_05, R.drawable.lookup_06, R.drawable.lookup_07, R.drawable.lookup_08, R.drawable.lookup_09, R.drawable.lookup_10, R.drawable.lookup_11, R.drawable.lookup_12, R.drawable.lookup_13, R.drawable.lookup_14, R.drawable.lookup_15, R.drawable.lookup_16, R.drawable.lookup_17, R.drawable.lookup_18};
         this.lookupFilters = lookups;
         this.filterIndex = 0;
@@ -1077,20 +1082,20 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                     adapter.selectedPosition = -1;
                     adapter.notifyDataSetChanged();
                 }
-                // Removing a child while looping forward by index skips the next child. That child
-                // is only handled on a later call.
                 if (rotatableTextView.textView.getText().toString().isEmpty()) {
                     // Decrementing the counter assumes the removed empty view was the last id
-                    // handed out.
+                    // handed out. The index steps back so the child that moves into this slot is
+                    // handled too.
                     this.viewIdCounter--;
                     clipartLayout.removeView(rotatableTextView);
+                    index--;
                 }
             } else if (clipartLayout.getChildAt(index) instanceof StickerView) {
                 StickerView stickerView = (StickerView) findViewById(clipartLayout.getChildAt(index).getId());
                 stickerView.closeButton.setVisibility(View.INVISIBLE);
                 stickerView.rotateButton.setVisibility(View.INVISIBLE);
                 stickerView.zoomButton.setVisibility(View.INVISIBLE);
-                stickerView.outRingButton.setVisibility(View.INVISIBLE);
+                stickerView.outringButton.setVisibility(View.INVISIBLE);
                 StickerAdapter adapter = stickerAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -1117,7 +1122,7 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
             // Inserts the captured photo into the MediaStore first, then reloads it through the
             // image loader using the returned content URI with displayOptions.
             Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(), decodeFile, str, (String) null));
-            Bitmap loaded = c.f.a.b.d_2.f().h(parse.toString(), this.displayOptions);
+            Bitmap loaded = ImageLoader.getInstance().loadImageSync(parse.toString(), this.displayOptions);
             this.editBitmap = loaded;
             Matrix matrix = new Matrix();
             // Camera results are always rotated 90 degrees clockwise, whatever the orientation the
@@ -1144,26 +1149,24 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
             // URI and deletes its disk-cache file. A later pick of the same URI is then decoded
             // again instead of served from cache.
             String uri = intent.getData().toString();
-            Bitmap picked = c.f.a.b.d_2.f().h(uri, this.displayOptions);
+            Bitmap picked = ImageLoader.getInstance().loadImageSync(uri, this.displayOptions);
             this.editBitmap = picked;
             showBitmap(picked);
-            c.f.a.b.d_2 imageLoader = c.f.a.b.d_2.f();
-            imageLoader.a();
-            c.f.a.a.b.a_2 memoryCache = imageLoader.c_4.i;
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            MemoryCache memoryCache = imageLoader.getMemoryCache();
             // Keys are collected first and removed afterwards, so the cache's key collection is
             // not modified while it is being iterated.
             ArrayList<String> keys = new ArrayList<>();
-            for (String next : memoryCache.d()) {
+            for (String next : memoryCache.keys()) {
                 if (next.startsWith(uri)) {
                     keys.add(next);
                 }
             }
             for (String key : keys) {
-                memoryCache.b(key);
+                memoryCache.remove(key);
             }
-            c.f.a.b.d_2 diskLoader = c.f.a.b.d_2.f();
-            diskLoader.a();
-            File cachedFile = diskLoader.c_4.j.a(uri);
+            ImageLoader diskLoader = ImageLoader.getInstance();
+            File cachedFile = diskLoader.getDiskCache().get(uri);
             if (cachedFile != null && cachedFile.exists()) {
                 cachedFile.delete();
             }
@@ -1520,7 +1523,7 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
         String stringExtra = getIntent().getStringExtra("imagepath");
         if (stringExtra != null) {
             this.fromCamera = false;
-            this.editBitmap = c.f.a.b.d_2.f().h(stringExtra, this.displayOptions);
+            this.editBitmap = ImageLoader.getInstance().loadImageSync(stringExtra, this.displayOptions);
             if (getIntent().getStringExtra("Camera") != null) this.fromCamera = true;
         }
         getIntent().getIntExtra("called", 0);
@@ -1544,7 +1547,7 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                     if (size <= 0) {
                         return;
                     }
-                    thumbnailSource = c.f.a.b.d_2.f().h("file://" + imageStore.getImagePaths().get(size - 1), displayOptions);
+                    thumbnailSource = ImageLoader.getInstance().loadImageSync("file://" + imageStore.getImagePaths().get(size - 1), displayOptions);
                     if (thumbnailSource == null) {
                         return;
                     }
@@ -1593,9 +1596,9 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                     // 0.86.
                     lightOverlay.setAlpha((progress + 15) * 1 / 110.0f);
                 } else if (effectAdapter.type.equals("filter") && effectSeekBar.getVisibility() == 0) {
-                    FilterAdjuster.Adjuster adjuster = filterAdjuster.adjuster;
+                    EffectController.BaseAdjuster<? extends g> adjuster = filterAdjuster.adjuster;
                     if (adjuster != null) {
-                        adjuster.adjust(progress);
+                        adjuster.apply(progress);
                     }
                     try {
                         mainImage.setImageBitmap(gpuImageView.capture());
@@ -1663,7 +1666,7 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                     gpuImageView.setFilter(lookupFilter);
                     gpuImageView.b();
                     currentFilter = lookupFilter;
-                    filterAdjuster = new FilterAdjuster(lookupFilter);
+                    filterAdjuster = new EffectController(lookupFilter);
                     // The progress is set before the max. With the max still 80 from closeTool,
                     // the progress is first clamped to 80, then the max becomes 100.
                     effectSeekBar.setProgress(100);
@@ -1682,9 +1685,9 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                     effectSeekBar.setProgress(0);
                     // light, frame and sticker positions index the asset name arrays that
                     // LoadAssetsTask filled.
-                    lightOverlay.setImageBitmap(c.f.a.b.d_2.f().h("assets://light/" + lightNames[position], displayOptions));
+                    lightOverlay.setImageBitmap(ImageLoader.getInstance().loadImageSync("assets://light/" + lightNames[position], displayOptions));
                 } else if (effectAdapter.type.equals("frame")) {
-                    frameOverlay.setImageBitmap(c.f.a.b.d_2.f().h("assets://frame/" + frameNames[position], displayOptions));
+                    frameOverlay.setImageBitmap(ImageLoader.getInstance().loadImageSync("assets://frame/" + frameNames[position], displayOptions));
                 }
             }
         });
@@ -1716,9 +1719,9 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                 // position.
                 String name = ((ImageView) ((RelativeLayout) view).findViewById(R.id.ivStickerListItem)).getTag().toString();
                 String folder = stickerAdapter.folder;
-                c.f.a.b.d_2 imageLoader = c.f.a.b.d_2.f();
+                ImageLoader imageLoader = ImageLoader.getInstance();
                 String path = "assets://" + folder + "/" + name;
-                imageLoader.e(path, new c.f.a.b.r.b_2(stickerView.imageView), stickerView.displayOptions, new StickerLoadingListener(stickerView), null);
+                imageLoader.displayImage(path, new ImageViewAware(stickerView.imageView), stickerView.options, new StickerImageListener(stickerView), null);
             }
         });
         this.clipartLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -2083,8 +2086,8 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
         @Override
         public Void doInBackground(Void[] params) {
             // From API 29 the image is written through a MediaStore row under DCIM/app name, and
-            // sharedUri keeps that row for sharing. Before 29 it is written as a file, and
-            // savedPath keeps the path.
+            // sharedUri keeps that row for sharing. Before 29 it is written as a file. savedPath
+            // keeps where it went.
             if (Build.VERSION.SDK_INT >= 29) {
                 String format = new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date());
                 String str = "image_" + format + ".jpg";
@@ -2096,6 +2099,7 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                 contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + EditorActivity.this.getResources().getString(R.string.app_name));
                 Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 this.sharedUri = insert;
+                this.savedPath = Environment.DIRECTORY_DCIM + File.separator + EditorActivity.this.getResources().getString(R.string.app_name) + File.separator + str;
                 try {
                     OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                     // Both branches capture mainImage from the background thread at the moment the
@@ -2159,7 +2163,6 @@ public class EditorActivity extends h implements SeekBar.OnSeekBarChangeListener
                     EditorActivity.this.startActivity(Intent.createChooser(intent2, "Share  Image"));
                 }
             } else {
-                // On API 29 and later savedPath is never set, so the message shows "null".
                 Toast.makeText(EditorActivity.this, "Image is saved at " + this.savedPath, Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);

@@ -8,9 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import b.b.h.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class ImageRotate extends n {
+public class ImageRotate extends AppCompatImageView {
     public Bitmap bitmap;
     public int degree;
     public int diagonal;

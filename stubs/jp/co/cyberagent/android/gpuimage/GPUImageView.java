@@ -1,0 +1,35 @@
+// Stand-in for GPUImage's view: a GL renderer that does not run here, so the image is given back unfiltered.
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import d.a.a.a.a.j.g;
+
+public class GPUImageView extends View {
+    private Bitmap image;
+    private g filter;
+
+    public GPUImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setImage(Bitmap bitmap) {
+        image = bitmap;
+    }
+
+    public void setFilter(g filter) {
+        this.filter = filter;
+    }
+
+    /** Re-renders with the current filter. */
+    public void b() {
+        invalidate();
+    }
+
+    /** The rendered image; the real view waits for the GL thread, hence the exception. */
+    public Bitmap capture() throws InterruptedException {
+        return image;
+    }
+}
