@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +66,27 @@ public abstract class EditorTestBase {
 
     public void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS);
+    }
+
+    /** Each touch comes 50 ms after the one before, so gestures such as a double tap read right. */
+    public long time = SystemClock.uptimeMillis();
+
+    public void touch(View view, int action, float x, float y) {
+        time += 50;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
+    }
+
+    /** A tap on the list's item at that position, through the list's own touch path. */
+    public void tap(View list, int position) {
+        View item = ((ViewGroup) list).getChildAt(position);
+        float x = (item.getLeft() + item.getRight()) / 2f, y = (item.getTop() + item.getBottom()) / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    public static Bitmap shown(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     public void click(int id) {

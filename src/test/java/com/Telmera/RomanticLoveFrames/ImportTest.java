@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,13 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 2: a photo comes in (caller, gallery, camera), the rotate tool, tools without a photo. */
 public class ImportTest extends EditorTestBase {
-    private Bitmap shown() {
-        return ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap();
-    }
-
     /** Asserts the shown photo's size and the colours at its left/top edge and at its right/bottom edge. */
     private void assertShown(int w, int h, int first, int last) {
-        Bitmap b = shown();
+        Bitmap b = shown(activity.mainImage);
         assertEquals(w + "x" + h, b.getWidth() + "x" + b.getHeight());
         boolean wide = w > h;
         assertEquals(first, b.getPixel(wide ? 2 : w / 2, wide ? h / 2 : 2));
@@ -96,17 +91,17 @@ public class ImportTest extends EditorTestBase {
 
         click(R.id.subrotate);
         click(R.id.ivfliphor);
-        Bitmap flipped = shown();
+        Bitmap flipped = shown(activity.mainImage);
         assertEquals(Color.BLUE, flipped.getPixel(2, flipped.getHeight() / 2));
         click(R.id.ivrotateleft);
         assertShown(100, 200, Color.BLUE, Color.RED);
         click(R.id.ivflipver);
-        Bitmap mirrored = shown();
+        Bitmap mirrored = shown(activity.mainImage);
         assertEquals(Color.RED, mirrored.getPixel(mirrored.getWidth() / 2, 2));
         click(R.id.llapply);
         assertEquals(View.GONE, activity.rotateMenu.getVisibility());
         assertEquals(View.VISIBLE, activity.mainMenu.getVisibility());
-        assertSame(mirrored, shown());
+        assertSame(mirrored, shown(activity.mainImage));
     }
 
     @Test

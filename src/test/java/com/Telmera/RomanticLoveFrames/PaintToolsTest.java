@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,15 +15,6 @@ import java.util.Arrays;
 import org.junit.Test;
 
 public class PaintToolsTest extends EditorTestBase {
-    private Bitmap photo() {
-        return ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
     /** The pixels of the rows y-12..y+11 between x 20 and 300. */
     private static int[] band(Bitmap bitmap, int y) {
         int[] pixels = new int[280 * 24];
@@ -65,14 +54,14 @@ public class PaintToolsTest extends EditorTestBase {
         assertEquals(Color.BLUE, erased.getPixel(250, 20));
         assertTrue(Arrays.equals(band(drawn, 100), band(erased, 100)));
         click(R.id.llapply);
-        assertTrue(photo().sameAs(erased));
+        assertTrue(shown(activity.mainImage).sameAs(erased));
         assertEquals(View.GONE, drawing.getVisibility());
 
-        Bitmap applied = photo();
+        Bitmap applied = shown(activity.mainImage);
         click(R.id.subbrush);
         swipe(drawing, 20, 60, 300, 60);
         click(R.id.llcancel);
-        assertSame(applied, photo());
+        assertSame(applied, shown(activity.mainImage));
     }
 
     /** Paints with the blur or mosaic tool across the photo's edge at x 150; gives what it showed. */
@@ -94,12 +83,12 @@ public class PaintToolsTest extends EditorTestBase {
             assertEquals("row " + row[0], row[1] == 1, painted.getPixel(150, row[0]) != clean.getPixel(150, row[0]));
         }
         click(R.id.llapply);
-        Bitmap applied = photo();
+        Bitmap applied = shown(activity.mainImage);
         assertTrue(applied.sameAs(painted));
         click(tool);
         swipe(view, 20, 200, 280, 200);
         click(R.id.llcancel);
-        assertSame(applied, photo());
+        assertSame(applied, shown(activity.mainImage));
         return new Bitmap[] {clean, painted};
     }
 

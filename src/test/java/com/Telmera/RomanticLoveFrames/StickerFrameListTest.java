@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,15 +32,15 @@ public class StickerFrameListTest extends EditorTestBase {
         }
         tap(activity.effectList, 1);
         int frameColor = assetPixel("frame/" + frames[1], 0);
-        assertEquals(frameColor, bitmap(activity.frameOverlay).getPixel(0, 0));
+        assertEquals(frameColor, shown(activity.frameOverlay).getPixel(0, 0));
         click(R.id.llcancel);
-        assertNull(bitmap(activity.frameOverlay));
+        assertNull(shown(activity.frameOverlay));
         assertEquals(Color.RED, capture(activity.innerLayout).getPixel(0, 0));
         click(R.id.subborder);
         tap(activity.effectList, 1);
         click(R.id.llapply);
-        assertNull(bitmap(activity.frameOverlay));
-        Bitmap result = bitmap(activity.mainImage);
+        assertNull(shown(activity.frameOverlay));
+        Bitmap result = shown(activity.mainImage);
         assertEquals(frameColor, result.getPixel(0, 0));
         assertEquals(frameColor, result.getPixel(result.getWidth() - 1, result.getHeight() - 1));
         assertEquals(Color.BLUE, result.getPixel(result.getWidth() * 3 / 4, result.getHeight() / 2));
@@ -113,7 +110,7 @@ public class StickerFrameListTest extends EditorTestBase {
         assertEquals(View.GONE, activity.cropImageView.getVisibility());
         assertEquals(View.VISIBLE, activity.mainImage.getVisibility());
         StickerView sticker = (StickerView) activity.clipartLayout.getChildAt(0);
-        Bitmap cut = bitmap(sticker.imageView);
+        Bitmap cut = shown(sticker.imageView);
         assertTrue(cut.sameAs(activity.cropImageView.getCroppedImage()));
         assertEquals(Color.RED, cut.getPixel(0, cut.getHeight() / 2));
         assertEquals(Color.BLUE, cut.getPixel(cut.getWidth() - 1, cut.getHeight() / 2));
@@ -126,7 +123,7 @@ public class StickerFrameListTest extends EditorTestBase {
         int color = centre(sticker.imageView);
         click(R.id.llapply);
         assertEquals(0, activity.clipartLayout.getChildCount());
-        Bitmap flat = bitmap(activity.mainImage);
+        Bitmap flat = shown(activity.mainImage);
         assertEquals(color, flat.getPixel(x, y));
         click(R.id.substicker);
         activity.stickerGrid.performItemClick(activity.stickerGrid.getChildAt(0), 0, 0);
@@ -134,7 +131,7 @@ public class StickerFrameListTest extends EditorTestBase {
         assertEquals(1, activity.clipartLayout.getChildCount());
         click(R.id.llcancel);
         assertEquals(0, activity.clipartLayout.getChildCount());
-        assertSame(flat, bitmap(activity.mainImage));
+        assertSame(flat, shown(activity.mainImage));
     }
 
     @Test
@@ -183,26 +180,9 @@ public class StickerFrameListTest extends EditorTestBase {
         }
     }
 
-    private static Bitmap bitmap(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
     private static int centre(ImageView view) {
-        Bitmap bitmap = bitmap(view);
+        Bitmap bitmap = shown(view);
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    /** A tap on the list's item at the given position, through the list's own touch path. */
-    private void tap(View list, int position) {
-        View child = ((ViewGroup) list).getChildAt(position);
-        float x = (child.getLeft() + child.getRight()) / 2f, y = (child.getTop() + child.getBottom()) / 2f;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        touch(list, MotionEvent.ACTION_UP, x, y);
-        settle();
-    }
 }

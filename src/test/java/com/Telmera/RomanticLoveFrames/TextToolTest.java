@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,27 +19,24 @@ import android.widget.SeekBar;
 
 import app.widget.RotatableTextView;
 import com.lanlevio.Custom.AutoResizeTextView;
-import com.lanlevio.Custom.HorizontalListView;
 
 import org.junit.Test;
 
 /** Issue 5: the text tool, driven from the launcher intent with a photo. */
 public class TextToolTest extends EditorTestBase {
-    private long time = SystemClock.uptimeMillis();
-
     @Test
     public void fontTapAddsABoxAndAnotherTapChangesItsFont() throws Exception {
         launch(photo(300, 200));
         click(R.id.subtext);
         assertEquals(View.VISIBLE, activity.fontList.getVisibility());
         assertFalse(activity.textColorButton.isEnabled() || activity.adjustTextButton.isEnabled());
-        tapItem(activity.fontList, 2);
+        tap(activity.fontList, 2);
         assertEquals(1, activity.clipartLayout.getChildCount());
         AutoResizeTextView text = box().textView;
         assertEquals(activity.getString(R.string.text), text.getText().toString());
         assertTrue(sample(font(2)).sameAs(sample(text.getTypeface())));
         assertTrue(activity.textColorButton.isEnabled() && activity.adjustTextButton.isEnabled());
-        tapItem(activity.fontList, 0);
+        tap(activity.fontList, 0);
         assertEquals(1, activity.clipartLayout.getChildCount());
         assertTrue(sample(font(0)).sameAs(sample(text.getTypeface())));
         assertFalse(sample(font(2)).sameAs(sample(text.getTypeface())));
@@ -139,9 +135,9 @@ public class TextToolTest extends EditorTestBase {
 
         // Two boxes in a row, both emptied: one touch on the clipart layer drops both. The layer
         // takes no touch, so of a touch it sees only the down (MainLayout, under it, deselects too).
-        tapItem(activity.fontList, 0);
+        tap(activity.fontList, 0);
         touch(activity.clipartLayout, MotionEvent.ACTION_DOWN, 310, 200);
-        tapItem(activity.fontList, 1);
+        tap(activity.fontList, 1);
         assertEquals(2, activity.clipartLayout.getChildCount());
         int ids = activity.viewIdCounter;
         for (int i = 0; i < 2; i++) {
@@ -162,7 +158,7 @@ public class TextToolTest extends EditorTestBase {
         assertEquals(0, count(capture(activity.resizeLayout), Color.BLACK, 250));
 
         click(R.id.subtext);
-        tapItem(activity.fontList, 0);
+        tap(activity.fontList, 0);
         RotatableTextView box = box();
         click(R.id.llapply);
         assertEquals(0, activity.clipartLayout.getChildCount());
@@ -177,7 +173,7 @@ public class TextToolTest extends EditorTestBase {
     private void openWithBox() throws Exception {
         launch(photo(300, 200));
         click(R.id.subtext);
-        tapItem(activity.fontList, 0);
+        tap(activity.fontList, 0);
     }
 
     /** The newest text box in the clipart layer. */
@@ -188,7 +184,7 @@ public class TextToolTest extends EditorTestBase {
     /** Opens the colour list and taps swatch i. */
     private void pickColour(int i) {
         click(R.id.ivcolortext);
-        tapItem(activity.colorList, i);
+        tap(activity.colorList, i);
     }
 
     private Typeface font(int i) {
@@ -218,12 +214,6 @@ public class TextToolTest extends EditorTestBase {
         return n;
     }
 
-    /** A tap on item i of a horizontal list, through the list's own touch path. */
-    private void tapItem(HorizontalListView list, int i) {
-        View item = list.getChildAt(i);
-        tap(list, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
-    }
-
     /** Two taps 100 ms apart, with no time passing for the looper in between. */
     private void doubleTap(View view) {
         for (int i = 0; i < 4; i++) {
@@ -246,9 +236,4 @@ public class TextToolTest extends EditorTestBase {
         settle();
     }
 
-    /** One touch event 50 ms after the last; (x, y) is its place in the view and on the screen. */
-    private void touch(View view, int action, float x, float y) {
-        time += 50;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0));
-    }
 }
