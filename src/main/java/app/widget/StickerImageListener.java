@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * onLoadingComplete stores the delivered bitmap in the sticker's field without updating its image view. The
- * other callbacks do nothing.
+ * onLoadingComplete stores the delivered bitmap in the sticker's field without updating its image
+ * view. The other callbacks do nothing.
  */
 public class StickerImageListener implements ImageLoadingListener {
     public final StickerView sticker;

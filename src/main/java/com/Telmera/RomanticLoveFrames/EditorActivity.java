@@ -2099,7 +2099,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 contentValues.put("relative_path", Environment.DIRECTORY_DCIM + File.separator + EditorActivity.this.getResources().getString(R.string.app_name));
                 Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 this.sharedUri = insert;
-                this.savedPath = Environment.DIRECTORY_DCIM + File.separator + EditorActivity.this.getResources().getString(R.string.app_name) + File.separator + str;
+                this.savedPath = contentValues.getAsString("relative_path") + File.separator + str;
                 try {
                     OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                     // Both branches capture mainImage from the background thread at the moment the
