@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -163,7 +162,7 @@ public class PhotoAreaTest extends EditorTestBase {
         settle();
         assertEquals(View.GONE, activity.rotateMenu.getVisibility());
         assertEquals(View.VISIBLE, activity.mainMenu.getVisibility());
-        assertEquals(200, ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap().getWidth());
+        assertEquals(200, shown(activity.mainImage).getWidth());
 
         // The first back after a tool has closed only clears that state; the next one asks.
         activity.onBackPressed();
@@ -180,7 +179,7 @@ public class PhotoAreaTest extends EditorTestBase {
         Media media = Robolectric.setupContentProvider(Media.class, "media");
         media.paths = new String[]{"/missing/oldest.png", photo(300, 100).getPath()};
         launch(null);
-        Bitmap thumbnail = ((BitmapDrawable) activity.galleryButton.getDrawable()).getBitmap();
+        Bitmap thumbnail = shown(activity.galleryButton);
         assertEquals(200, thumbnail.getWidth());
         assertEquals(200, thumbnail.getHeight());
         assertEquals(Color.RED, thumbnail.getPixel(20, 100));

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -151,9 +150,9 @@ public class TextToolTest extends EditorTestBase {
     @Test
     public void applyFlattensTheTextAndCancelDropsIt() throws Exception {
         openWithBox();
-        Bitmap photo = ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap();
+        Bitmap photo = shown(activity.mainImage);
         click(R.id.llcancel);
-        assertSame(photo, ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap());
+        assertSame(photo, shown(activity.mainImage));
         assertEquals(0, activity.clipartLayout.getChildCount());
         assertEquals(0, count(capture(activity.resizeLayout), Color.BLACK, 250));
 
@@ -162,7 +161,7 @@ public class TextToolTest extends EditorTestBase {
         RotatableTextView box = box();
         click(R.id.llapply);
         assertEquals(0, activity.clipartLayout.getChildCount());
-        Bitmap result = ((BitmapDrawable) activity.mainImage.getDrawable()).getBitmap();
+        Bitmap result = shown(activity.mainImage);
         Bitmap textArea = Bitmap.createBitmap(result, box.getLeft(), box.getTop(), box.getWidth(), box.getHeight());
         assertTrue(count(textArea, Color.BLACK, 250) > 50);
         assertEquals(count(result, Color.BLACK, 250), count(textArea, Color.BLACK, 250));
