@@ -59,8 +59,10 @@ public class DrawingView extends View {
         setMaskFilter(emboss, on);
     }
 
+    // Round caps would reach half the width past each dash's end and close the gaps of a wide stroke.
     public void setdashfilter(boolean on) {
         paint.setPathEffect(on ? new DashPathEffect(new float[]{20.0f, 15.0f}, 0.0f) : null);
+        paint.setStrokeCap(on ? Paint.Cap.BUTT : Paint.Cap.ROUND);
     }
 
     // Turning one filter off leaves the other in place.

@@ -62,6 +62,18 @@ public class PaintToolsTest extends EditorTestBase {
         swipe(drawing, 20, 60, 300, 60);
         click(R.id.llcancel);
         assertSame(applied, shown(activity.mainImage));
+
+        // Dash keeps its gaps at a large width: the white stroke and the photo take turns.
+        click(R.id.subbrush);
+        activity.brushSizeSeekBar.setProgress(80);
+        click(R.id.ivdrawdash);
+        swipe(drawing, 20, 80, 300, 80);
+        Bitmap dashed = capture(drawing);
+        int turns = 0;
+        for (int x = 21; x < 300; x++) {
+            turns += (dashed.getPixel(x, 80) == Color.WHITE) != (dashed.getPixel(x - 1, 80) == Color.WHITE) ? 1 : 0;
+        }
+        assertTrue("turns: " + turns, turns >= 5);
     }
 
     /** Paints with the blur or mosaic tool across the photo's edge at x 150; gives what it showed. */
