@@ -205,7 +205,6 @@ public class RotatableTextView extends RelativeLayout {
                         // The drag is projected onto the box's rotated axes so resizing follows
                         // its rotation. Unrotated, a drag of (30, 20) gives 30 and 20.
                         screenLoc[0] = (int)(h * Math.cos(Math.toRadians(CurrentAngle-container.getRotation())));
-                        h = Math.sqrt(screenLoc[0] * screenLoc[0] + y * y);
                         screenLoc[1] = (int)(h * Math.sin(Math.toRadians(CurrentAngle-container.getRotation())));
                         // Using the new screenLoc[], calculate new width and height
                         int newWidth = startWidth + 2 * screenLoc[0];

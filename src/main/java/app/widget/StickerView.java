@@ -233,8 +233,6 @@ public class StickerView extends RelativeLayout {
                         double a = Math.sqrt(x * x + y * y);
                         x = (int) (a * Math.cos(Math.toRadians(angle
                                 - stickerLayout.getRotation())));
-                        // the distance is taken again with the projected x
-                        a = Math.sqrt(x * x + y * y);
                         y = (int) (a * Math.sin(Math.toRadians(angle
                                 - stickerLayout.getRotation())));
 

@@ -19,6 +19,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
@@ -87,8 +88,9 @@ import d.a.a.a.a.j.y;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -668,10 +670,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     }
                     break;
                 case R.id.ivdrawdash:
+                    drawingView.setdashfilter(true);
                     if (selectedTool != drawDashButton) {
-                        drawingView.setdashfilter(true);
+                        highlightTool(drawDashButton, selectedTool);
                     }
-                    highlightTool(drawDashButton, selectedTool);
                     break;
                 case R.id.ivdrawembos:
                     drawingView.setembossfilter(true);
@@ -975,21 +977,21 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     Bitmap bitmap = editBitmap;
                     Matrix matrix = new Matrix();
                     int step = rotationStep;
-                    // rotationStep counts quarter turns from editBitmap. Each press rotates the
-                    // original by the next multiple of 90 degrees instead of rotating the last
-                    // preview, and the count wraps 3 back to 0.
+                    // rotationStep counts clockwise quarter turns from editBitmap: right adds one,
+                    // left takes one away, wrapping within 0 to 3. Each press rotates the original
+                    // by that count instead of rotating the last preview.
                     if (step == 0) {
-                        rotationStep = 1;
+                        rotationStep = 3;
                         matrix.postRotate(-90.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
                     } else if (step == 1) {
-                        rotationStep = 2;
-                        matrix.postRotate(-180.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-                    } else if (step == 2) {
-                        rotationStep = 3;
-                        matrix.postRotate(-270.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-                    } else if (step == 3) {
                         rotationStep = 0;
                         matrix.postRotate(-360.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+                    } else if (step == 2) {
+                        rotationStep = 1;
+                        matrix.postRotate(-270.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+                    } else if (step == 3) {
+                        rotationStep = 2;
+                        matrix.postRotate(-180.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
                     }
                     showBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
                     return;
@@ -1061,7 +1063,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
     /**
      * Hides the handles on every sticker and text view in clipartLayout and makes the text
-     * read-only. Empty text views are removed and viewIdCounter is stepped back by one.
+     * read-only. Empty text views are removed; viewIdCounter steps back when one held the last id.
      */
     public void deselectViews() {
         // The child count is re-read on each pass because views can be removed inside the loop.
@@ -1083,10 +1085,12 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     adapter.notifyDataSetChanged();
                 }
                 if (rotatableTextView.textView.getText().toString().isEmpty()) {
-                    // Decrementing the counter assumes the removed empty view was the last id
-                    // handed out. The index steps back so the child that moves into this slot is
-                    // handled too.
-                    this.viewIdCounter--;
+                    // The counter steps back only when the removed view held the last id handed
+                    // out. The index steps back so the child that moves into this slot is handled
+                    // too.
+                    if (rotatableTextView.getId() == this.viewIdCounter) {
+                        this.viewIdCounter--;
+                    }
                     clipartLayout.removeView(rotatableTextView);
                     index--;
                 }
@@ -1101,6 +1105,20 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     adapter.notifyDataSetChanged();
                 }
             }
+        }
+    }
+
+    /** The clockwise turn, in degrees, that a photo's EXIF orientation asks for; 0 when it gives none. */
+    public static float exifRotation(ExifInterface exif) {
+        switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90.0f;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180.0f;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270.0f;
+            default:
+                return 0.0f;
         }
     }
 
@@ -1125,23 +1143,27 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             Bitmap loaded = ImageLoader.getInstance().loadImageSync(parse.toString(), this.displayOptions);
             this.editBitmap = loaded;
             Matrix matrix = new Matrix();
-            // Camera results are always rotated 90 degrees clockwise, whatever the orientation the
-            // photo was taken in.
-            matrix.postRotate(90.0f);
+            // Camera results are turned upright by the orientation the camera wrote into the file.
+            try {
+                matrix.postRotate(exifRotation(new ExifInterface(this.cameraFile.getAbsolutePath())));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             Bitmap bitmap = this.editBitmap;
             loaded = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), this.editBitmap.getHeight(), matrix, true);
             this.editBitmap = loaded;
             showBitmap(loaded);
         } else if (resultCode == -1 && requestCode == 111) {
-            try {
-                this.editBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.cameraUri));
+            try (InputStream photo = getContentResolver().openInputStream(this.cameraUri);
+                 InputStream exif = getContentResolver().openInputStream(this.cameraUri)) {
+                this.editBitmap = BitmapFactory.decodeStream(photo);
                 Matrix matrix2 = new Matrix();
-                matrix2.postRotate(90.0f);
+                matrix2.postRotate(exifRotation(new ExifInterface(exif)));
                 Bitmap bitmap2 = this.editBitmap;
                 Bitmap bitmap3 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), this.editBitmap.getHeight(), matrix2, true);
                 this.editBitmap = bitmap3;
                 showBitmap(bitmap3);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else if (resultCode == -1 && requestCode == 1456) {
@@ -1667,12 +1689,12 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     gpuImageView.b();
                     currentFilter = lookupFilter;
                     filterAdjuster = new EffectController(lookupFilter);
-                    // The progress is set before the max. With the max still 80 from closeTool,
-                    // the progress is first clamped to 80, then the max becomes 100.
-                    effectSeekBar.setProgress(100);
+                    // The max is set before the progress, so a max still 80 from closeTool does
+                    // not clamp the bar below the full strength applied here.
                     effectSeekBar.setMax(100);
-                    // Applies full strength at once, because the clamped setProgress may not have
-                    // reached 100.
+                    effectSeekBar.setProgress(100);
+                    // Applies full strength at once, because setProgress does not call back when
+                    // the bar is already at 100.
                     filterAdjuster.adjust(100);
                     try {
                         mainImage.setImageBitmap(gpuImageView.capture());
@@ -2078,6 +2100,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         public ProgressDialog progressDialog;
         public boolean share = false;
         public Uri sharedUri;
+        public Bitmap image;
+        public boolean failed;
 
         public SaveImageTask(boolean share) {
             this.share = share;
@@ -2102,9 +2126,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 this.savedPath = contentValues.getAsString("relative_path") + File.separator + str;
                 try {
                     OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                    // Both branches capture mainImage from the background thread at the moment the
-                    // task runs.
-                    captureViewWithBackground(mainImage).compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                    // Both branches write the capture of mainImage that onPreExecute took on the UI
+                    // thread.
+                    this.image.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
                     openOutputStream.flush();
                     openOutputStream.close();
                     EditorActivity.this.runOnUiThread(new Runnable() {
@@ -2115,6 +2139,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.failed = true;
+                    EditorActivity.this.runOnUiThread(new SaveErrorRunnable(this));
                 }
             } else {
                 File directory = new File(Environment.getExternalStorageDirectory().toString() + File.separator + EditorActivity.this.getResources().getString(R.string.app_name));
@@ -2126,12 +2152,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 }
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                    captureViewWithBackground(mainImage).compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                    this.image.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    MediaScannerConnection.scanFile(EditorActivity.this, new String[]{this.savedPath}, new String[]{"image/png"}, (MediaScannerConnection.OnScanCompletedListener) null);
+                    MediaScannerConnection.scanFile(EditorActivity.this, new String[]{this.savedPath}, new String[]{"image/jpeg"}, (MediaScannerConnection.OnScanCompletedListener) null);
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    this.failed = true;
                     EditorActivity.this.runOnUiThread(new SaveErrorRunnable(this));
                 }
             }
@@ -2141,7 +2168,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         @Override
         public void onPostExecute(Void result) {
             this.progressDialog.dismiss();
-            if (this.share) {
+            if (this.failed) {
+                // SaveErrorRunnable has told the user; nothing is shared or reported as saved.
+            } else if (this.share) {
                 if (Build.VERSION.SDK_INT < 29) {
                     EditorActivity editorActivity = EditorActivity.this;
                     // Before API 29 the saved file is shared through the FileProvider authority.
@@ -2170,6 +2199,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
         @Override
         public void onPreExecute() {
+            this.image = captureViewWithBackground(mainImage);
             this.progressDialog = new ProgressDialog(new ContextThemeWrapper(EditorActivity.this, android.R.style.Theme_Holo_Dialog));
             this.progressDialog.setTitle("Saving Image");
             this.progressDialog.setMessage("Please wait, while image is saving");

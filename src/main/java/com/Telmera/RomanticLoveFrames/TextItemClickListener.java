@@ -25,7 +25,7 @@ public class TextItemClickListener implements AdapterView.OnItemClickListener {
             ((RotatableTextView) selected).setFont(typeface);
         } else {
             // Deselecting first hides the other boxes' handles, leaving the new box's showing, and
-            // drops empty boxes (stepping viewIdCounter back) before the next id is taken.
+            // drops empty boxes (one holding the last id gives it back) before the next id is taken.
             activity.deselectViews();
             activity.viewIdCounter++;
             RotatableTextView textView = new RotatableTextView(activity);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -63,19 +64,30 @@ public class ImportTest extends EditorTestBase {
     }
 
     @Test
-    public void cameraResultIsTurnedAQuarter() throws Exception {
+    public void cameraResultIsTurnedUprightByItsOrientation() throws Exception {
         launch(null);
+        takePhoto(photo(120, 80));
+        assertShown(120, 80, Color.RED, Color.BLUE);
+        File turned = photo(120, 80);
+        ExifInterface exif = new ExifInterface(turned.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        takePhoto(turned);
+        // Taken a quarter turned: shown turned clockwise, its left (red) is now on top.
+        assertShown(80, 120, Color.RED, Color.BLUE);
+    }
+
+    /** Presses the camera button and answers its request with the photo as the camera's output. */
+    private void takePhoto(File taken) throws Exception {
         click(R.id.ivcameracapture);
         IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, sent.intent.getAction());
         assertEquals(111, sent.requestCode);
         Uri output = sent.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.cameraUri, output);
-        serve(output, photo(120, 80));
+        serve(output, taken);
         shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null);
         settle();
-        // Turned clockwise: the photo's left (red) is now on top.
-        assertShown(80, 120, Color.RED, Color.BLUE);
     }
 
     @Test
@@ -85,6 +97,9 @@ public class ImportTest extends EditorTestBase {
         assertEquals(View.VISIBLE, activity.rotateMenu.getVisibility());
         click(R.id.ivrotateright);
         assertShown(100, 200, Color.RED, Color.BLUE);
+        click(R.id.ivrotateleft);
+        assertShown(200, 100, Color.RED, Color.BLUE);
+        click(R.id.ivrotateright);
         click(R.id.llcancel);
         assertEquals(View.GONE, activity.rotateMenu.getVisibility());
         assertShown(200, 100, Color.RED, Color.BLUE);

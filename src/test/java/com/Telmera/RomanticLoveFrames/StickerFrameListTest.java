@@ -95,6 +95,13 @@ public class StickerFrameListTest extends EditorTestBase {
         touch(sticker.rotateButton, MotionEvent.ACTION_DOWN, cx + 50, cy);
         touch(sticker.rotateButton, MotionEvent.ACTION_MOVE, cx, cy + 50);
         assertEquals(90f, sticker.getRotation(), 0f);
+        touch(sticker.rotateButton, MotionEvent.ACTION_UP, cx, cy + 50);
+        // Turned a quarter, the sticker's height lies across the screen: a drag outwards to the left grows it.
+        width = params.width;
+        int height = sticker.getHeight();
+        touch(sticker.zoomButton, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(sticker.zoomButton, MotionEvent.ACTION_MOVE, 70, 100);
+        assertEquals(width + "x" + (height + 60), params.width + "x" + params.height);
         sticker.closeButton.performClick();
         assertEquals(0, activity.clipartLayout.getChildCount());
     }

@@ -128,6 +128,11 @@ public class TextToolTest extends EditorTestBase {
         touch(box.rotateButton, MotionEvent.ACTION_MOVE, x, y + 50);
         touch(box.rotateButton, MotionEvent.ACTION_UP, x, y + 50);
         assertEquals(90f, box.getRotation(), 0f);
+        // Turned a quarter, the box's height lies across the screen: a drag outwards to the left grows it.
+        width = box.getWidth();
+        height = box.getHeight();
+        drag(box.zoomButton, 200, 200, -30, 0);
+        assertEquals(width + "x" + (height + 60), box.getWidth() + "x" + box.getHeight());
         box.closeButton.performClick();
         settle();
         assertEquals(0, activity.clipartLayout.getChildCount());
@@ -144,7 +149,7 @@ public class TextToolTest extends EditorTestBase {
         }
         touch(activity.clipartLayout, MotionEvent.ACTION_DOWN, 310, 200);
         assertEquals(0, activity.clipartLayout.getChildCount());
-        assertEquals(ids - 2, activity.viewIdCounter);
+        assertEquals(ids - 1, activity.viewIdCounter); // only the box with the last id gives it back
     }
 
     @Test
