@@ -1,27 +1,26 @@
 package app.widget;
 
-import d.a.a.a.a.j.a0;
-import d.a.a.a.a.j.a_2;
-import d.a.a.a.a.j.b0;
-import d.a.a.a.a.j.b_2;
-import d.a.a.a.a.j.c_2;
-import d.a.a.a.a.j.d_2;
-import d.a.a.a.a.j.e_2;
-import d.a.a.a.a.j.f;
-import d.a.a.a.a.j.g;
-import d.a.a.a.a.j.l;
-import d.a.a.a.a.j.m;
-import d.a.a.a.a.j.n;
-import d.a.a.a.a.j.o;
-import d.a.a.a.a.j.p;
-import d.a.a.a.a.j.q;
-import d.a.a.a.a.j.r;
-import d.a.a.a.a.j.s;
-import d.a.a.a.a.j.t;
-import d.a.a.a.a.j.u;
-import d.a.a.a.a.j.v;
-import d.a.a.a.a.j.w;
-import d.a.a.a.a.j.x;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMixBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Binds one effect to an adjuster that turns a 0–100 progress value into that effect's parameter
@@ -29,52 +28,52 @@ import d.a.a.a.a.j.x;
  */
 public class EffectController {
 
-    public final BaseAdjuster<? extends g> adjuster;
+    public final BaseAdjuster<? extends GPUImageFilter> adjuster;
 
     @SuppressWarnings("unchecked")
-    public EffectController(g effect) {
+    public EffectController(GPUImageFilter effect) {
         // Types are checked in this order, and an effect that matches none of them gets
-        // OpacityAdjuster.
-        if (effect instanceof x) {
-            adjuster = new ShiftAdjuster();
-        } else if (effect instanceof c_2) {
-            adjuster = new ReachAdjuster();
-        } else if (effect instanceof l) {
-            adjuster = new ThicknessAdjuster();
-        } else if (effect instanceof b_2) {
-            adjuster = new BalanceAdjuster();
-        } else if (effect instanceof e_2) {
-            adjuster = new PowerAdjuster();
-        } else if (effect instanceof a_2) {
-            adjuster = new CountAdjuster();
-        } else if (effect instanceof p) {
-            adjuster = new AngleAdjuster();
-        } else if (effect instanceof u) {
-            adjuster = new StepCountAdjuster();
-        } else if (effect instanceof t) {
-            adjuster = new ZoomAdjuster();
-        } else if (effect instanceof w) {
-            adjuster = new RangeAdjuster();
-        } else if (effect instanceof f) {
-            adjuster = new OffsetAdjuster();
-        } else if (effect instanceof o) {
-            adjuster = new DualAmountAdjuster();
-        } else if (effect instanceof r) {
-            adjuster = new IntensityAdjuster();
-        } else if (effect instanceof s) {
-            adjuster = new AmountAdjuster();
-        } else if (effect instanceof v) {
-            adjuster = new LevelAdjuster();
-        } else if (effect instanceof b0) {
-            adjuster = new SpeedAdjuster();
-        } else if (effect instanceof a0) {
-            adjuster = new FractionAdjuster();
-        } else if (effect instanceof d_2) {
-            adjuster = new AlphaAdjuster();
-        } else if (effect instanceof n) {
-            adjuster = new ProgressAdjuster();
-        } else {
+        // LookupIntensityAdjuster.
+        if (effect instanceof GPUImageSharpenFilter) {
+            adjuster = new SharpnessAdjuster();
+        } else if (effect instanceof GPUImageContrastFilter) {
+            adjuster = new ContrastAdjuster();
+        } else if (effect instanceof GPUImageGammaFilter) {
+            adjuster = new GammaAdjuster();
+        } else if (effect instanceof GPUImageBrightnessFilter) {
+            adjuster = new BrightnessAdjuster();
+        } else if (effect instanceof GPUImageEmbossFilter) {
+            adjuster = new EmbossAdjuster();
+        } else if (effect instanceof GPUImage3x3TextureSamplingFilter) {
+            adjuster = new LineSizeAdjuster();
+        } else if (effect instanceof GPUImageHueFilter) {
+            adjuster = new HueAdjuster();
+        } else if (effect instanceof GPUImagePosterizeFilter) {
+            adjuster = new PosterizeAdjuster();
+        } else if (effect instanceof GPUImagePixelationFilter) {
+            adjuster = new PixelationAdjuster();
+        } else if (effect instanceof GPUImageSaturationFilter) {
+            adjuster = new SaturationAdjuster();
+        } else if (effect instanceof GPUImageExposureFilter) {
+            adjuster = new ExposureAdjuster();
+        } else if (effect instanceof GPUImageHighlightShadowFilter) {
+            adjuster = new HighlightShadowAdjuster();
+        } else if (effect instanceof GPUImageMonochromeFilter) {
+            adjuster = new MonochromeAdjuster();
+        } else if (effect instanceof GPUImageOpacityFilter) {
             adjuster = new OpacityAdjuster();
+        } else if (effect instanceof GPUImageRGBFilter) {
+            adjuster = new RGBAdjuster();
+        } else if (effect instanceof GPUImageWhiteBalanceFilter) {
+            adjuster = new WhiteBalanceAdjuster();
+        } else if (effect instanceof GPUImageVignetteFilter) {
+            adjuster = new VignetteAdjuster();
+        } else if (effect instanceof GPUImageMixBlendFilter) {
+            adjuster = new MixBlendAdjuster();
+        } else if (effect instanceof GPUImageGaussianBlurFilter) {
+            adjuster = new GaussianBlurAdjuster();
+        } else {
+            adjuster = new LookupIntensityAdjuster();
         }
         ((BaseAdjuster) adjuster).target = effect;
     }
@@ -88,7 +87,7 @@ public class EffectController {
         }
     }
 
-    public abstract class BaseAdjuster<T extends g> {
+    public abstract class BaseAdjuster<T extends GPUImageFilter> {
         public T target;
 
         public abstract void apply(int progress);
@@ -102,171 +101,171 @@ public class EffectController {
         }
     }
 
-    public class ShiftAdjuster extends BaseAdjuster<x> {
+    public class SharpnessAdjuster extends BaseAdjuster<GPUImageSharpenFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, -4f, 4f);
-            target.k(target.k, target.l);
+            target.sharpness = mapRange(progress, -4f, 4f);
+            target.setFloat(target.sharpnessLocation, target.sharpness);
         }
     }
 
-    public class ReachAdjuster extends BaseAdjuster<c_2> {
+    public class ContrastAdjuster extends BaseAdjuster<GPUImageContrastFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, 0f, 2f);
-            target.k(target.k, target.l);
+            target.contrast = mapRange(progress, 0f, 2f);
+            target.setFloat(target.contrastLocation, target.contrast);
         }
     }
 
-    public class ThicknessAdjuster extends BaseAdjuster<l> {
+    public class GammaAdjuster extends BaseAdjuster<GPUImageGammaFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, 0f, 3f);
-            target.k(target.k, target.l);
+            target.gamma = mapRange(progress, 0f, 3f);
+            target.setFloat(target.gammaLocation, target.gamma);
         }
     }
 
-    public class BalanceAdjuster extends BaseAdjuster<b_2> {
+    public class BrightnessAdjuster extends BaseAdjuster<GPUImageBrightnessFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, -1f, 1f);
-            target.k(target.k, target.l);
+            target.brightness = mapRange(progress, -1f, 1f);
+            target.setFloat(target.brightnessLocation, target.brightness);
         }
     }
 
-    public class PowerAdjuster extends BaseAdjuster<e_2> {
+    public class EmbossAdjuster extends BaseAdjuster<GPUImageEmbossFilter> {
         @Override
         public void apply(int progress) {
-            target.m(mapRange(progress, 0f, 4f));
+            target.setIntensity(mapRange(progress, 0f, 4f));
         }
     }
 
-    public class CountAdjuster extends BaseAdjuster<a_2> {
+    public class LineSizeAdjuster extends BaseAdjuster<GPUImage3x3TextureSamplingFilter> {
         @Override
         public void apply(int progress) {
-            target.l(mapRange(progress, 0f, 5f));
+            target.setLineSize(mapRange(progress, 0f, 5f));
         }
     }
 
-    public class AngleAdjuster extends BaseAdjuster<p> {
+    public class HueAdjuster extends BaseAdjuster<GPUImageHueFilter> {
         @Override
         public void apply(int progress) {
             // Degrees from 0 to 360 are converted to radians. The modulo maps 360 back to 0, so
             // progress 50 gives π and 100 gives 0.
-            target.k = mapRange(progress, 0f, 360f);
-            float mod = target.k % 360f;
+            target.hue = mapRange(progress, 0f, 360f);
+            float mod = target.hue % 360f;
             float value = mod * (float) Math.PI / 180f;
-            target.k(target.l, value);
+            target.setFloat(target.hueLocation, value);
         }
     }
 
-    public class StepCountAdjuster extends BaseAdjuster<u> {
+    public class PosterizeAdjuster extends BaseAdjuster<GPUImagePosterizeFilter> {
         @Override
         public void apply(int progress) {
             // Integer arithmetic gives 1 at progress 0 and 50 at 100. Progress 50 gives 25, since
             // 50*49/100 truncates to 24.
-            target.l = 1 + progress * 49 / 100;
-            target.k(target.k, target.l);
+            target.colorLevels = 1 + progress * 49 / 100;
+            target.setFloat(target.glUniformColorLevels, target.colorLevels);
         }
     }
 
-    public class ZoomAdjuster extends BaseAdjuster<t> {
+    public class PixelationAdjuster extends BaseAdjuster<GPUImagePixelationFilter> {
         @Override
         public void apply(int progress) {
             // The range starts at 1 rather than 0, so progress 0 gives 1.
-            target.m = mapRange(progress, 1f, 100f);
-            target.k(target.n, target.m);
+            target.pixel = mapRange(progress, 1f, 100f);
+            target.setFloat(target.pixelLocation, target.pixel);
         }
     }
 
-    public class RangeAdjuster extends BaseAdjuster<w> {
+    public class SaturationAdjuster extends BaseAdjuster<GPUImageSaturationFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, 0f, 2f);
-            target.k(target.k, target.l);
+            target.saturation = mapRange(progress, 0f, 2f);
+            target.setFloat(target.saturationLocation, target.saturation);
         }
     }
 
-    public class OffsetAdjuster extends BaseAdjuster<f> {
+    public class ExposureAdjuster extends BaseAdjuster<GPUImageExposureFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, -10f, 10f);
-            target.k(target.k, target.l);
+            target.exposure = mapRange(progress, -10f, 10f);
+            target.setFloat(target.exposureLocation, target.exposure);
         }
     }
 
-    public class AmountAdjuster extends BaseAdjuster<s> {
+    public class OpacityAdjuster extends BaseAdjuster<GPUImageOpacityFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, 0f, 1f);
-            target.k(target.k, target.l);
+            target.opacity = mapRange(progress, 0f, 1f);
+            target.setFloat(target.opacityLocation, target.opacity);
         }
     }
 
-    public class SpeedAdjuster extends BaseAdjuster<b0> {
+    public class WhiteBalanceAdjuster extends BaseAdjuster<GPUImageWhiteBalanceFilter> {
         @Override
         public void apply(int progress) {
             // Range 2000 to 8000, so progress 50 gives 5000.
-            target.l(mapRange(progress, 2000f, 8000f));
+            target.setTemperature(mapRange(progress, 2000f, 8000f));
         }
     }
 
-    public class IntensityAdjuster extends BaseAdjuster<r> {
+    public class MonochromeAdjuster extends BaseAdjuster<GPUImageMonochromeFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, 0f, 1f);
-            target.k(target.k, target.l);
+            target.intensity = mapRange(progress, 0f, 1f);
+            target.setFloat(target.intensityLocation, target.intensity);
         }
     }
 
-    public class LevelAdjuster extends BaseAdjuster<v> {
+    public class RGBAdjuster extends BaseAdjuster<GPUImageRGBFilter> {
         @Override
         public void apply(int progress) {
-            target.l = mapRange(progress, 0f, 1f);
-            target.k(target.k, target.l);
+            target.red = mapRange(progress, 0f, 1f);
+            target.setFloat(target.redLocation, target.red);
         }
     }
 
-    public class OpacityAdjuster extends BaseAdjuster<q> {
+    public class LookupIntensityAdjuster extends BaseAdjuster<GPUImageLookupFilter> {
         @Override
         public void apply(int progress) {
-            target.q = mapRange(progress, 0f, 1f);
-            target.k(target.p, target.q);
+            target.intensity = mapRange(progress, 0f, 1f);
+            target.setFloat(target.intensityLocation, target.intensity);
         }
     }
 
-    public class FractionAdjuster extends BaseAdjuster<a0> {
+    public class VignetteAdjuster extends BaseAdjuster<GPUImageVignetteFilter> {
         @Override
         public void apply(int progress) {
-            target.p = mapRange(progress, 0f, 1f);
-            target.k(target.o, target.p);
+            target.vignetteStart = mapRange(progress, 0f, 1f);
+            target.setFloat(target.vignetteStartLocation, target.vignetteStart);
         }
     }
 
-    public class AlphaAdjuster extends BaseAdjuster<d_2> {
+    public class MixBlendAdjuster extends BaseAdjuster<GPUImageMixBlendFilter> {
         @Override
         public void apply(int progress) {
-            target.q = mapRange(progress, 0f, 1f);
-            target.k(target.p, target.q);
+            target.mix = mapRange(progress, 0f, 1f);
+            target.setFloat(target.mixLocation, target.mix);
         }
     }
 
-    public class ProgressAdjuster extends BaseAdjuster<n> {
+    public class GaussianBlurAdjuster extends BaseAdjuster<GPUImageGaussianBlurFilter> {
         @Override
         public void apply(int progress) {
-            target.r = mapRange(progress, 0f, 1f);
-            target.i(new m(target));
+            target.blurSize = mapRange(progress, 0f, 1f);
+            target.runOnDraw(target::initTexelOffsets);
         }
     }
 
-    public class DualAmountAdjuster extends BaseAdjuster<o> {
+    public class HighlightShadowAdjuster extends BaseAdjuster<GPUImageHighlightShadowFilter> {
         @Override
         public void apply(int progress) {
             // Both parameter pairs get the same value from one progress input.
-            target.l = mapRange(progress, 0f, 1f);
-            target.k(target.k, target.l);
-            target.n = mapRange(progress, 0f, 1f);
-            target.k(target.m, target.n);
+            target.shadows = mapRange(progress, 0f, 1f);
+            target.setFloat(target.shadowsLocation, target.shadows);
+            target.highlights = mapRange(progress, 0f, 1f);
+            target.setFloat(target.highlightsLocation, target.highlights);
         }
     }
 }

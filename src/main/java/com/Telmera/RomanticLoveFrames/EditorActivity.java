@@ -82,10 +82,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.a.a.a.a.j.g;
-import d.a.a.a.a.j.q;
-import d.a.a.a.a.j.y;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,6 +95,9 @@ import java.util.Date;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     public static final int DEFAULT_FLAGS = 0;
@@ -142,7 +141,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public int currentTool;
     public int selectedViewId;
     public int viewIdCounter;
-    public g currentFilter;
+    public GPUImageFilter currentFilter;
     public int fontIndex;
     public EffectController filterAdjuster;
     public File cameraFile;
@@ -1618,7 +1617,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // 0.86.
                     lightOverlay.setAlpha((progress + 15) * 1 / 110.0f);
                 } else if (effectAdapter.type.equals("filter") && effectSeekBar.getVisibility() == 0) {
-                    EffectController.BaseAdjuster<? extends g> adjuster = filterAdjuster.adjuster;
+                    EffectController.BaseAdjuster<? extends GPUImageFilter> adjuster = filterAdjuster.adjuster;
                     if (adjuster != null) {
                         adjuster.apply(progress);
                     }
@@ -1683,10 +1682,10 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // Filter item positions index lookupFilters directly, so the list of filter
                     // asset names must not be longer than the 19 lookup drawables.
                     effectSeekBar.setVisibility(0);
-                    y lookupFilter = new q();
-                    lookupFilter.l(BitmapFactory.decodeResource(getResources(), lookupFilters[position]));
+                    GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
+                    lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), lookupFilters[position]));
                     gpuImageView.setFilter(lookupFilter);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
                     currentFilter = lookupFilter;
                     filterAdjuster = new EffectController(lookupFilter);
                     // The max is set before the progress, so a max still 80 from closeTool does

@@ -55,7 +55,7 @@ public class CropFilterTest extends EditorTestBase {
             assertNotNull(((ImageView) activity.effectList.getChildAt(i).findViewById(R.id.iveffect)).getDrawable());
         }
         tap(list, 2);
-        assertTrue(activity.currentFilter instanceof d.a.a.a.a.j.q);
+        assertTrue(activity.currentFilter instanceof jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter);
         assertEquals(View.VISIBLE, activity.effectSeekBar.getVisibility());
         Bitmap filtered = shown(activity.mainImage);
         assertSame(activity.gpuImageView.capture(), filtered);

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
-import d.a.a.a.a.j.g;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImageView extends View {
     private Bitmap image;
-    private g filter;
+    private GPUImageFilter filter;
 
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,12 +19,12 @@ public class GPUImageView extends View {
         image = bitmap;
     }
 
-    public void setFilter(g filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 
     /** Re-renders with the current filter. */
-    public void b() {
+    public void requestRender() {
         invalidate();
     }
 

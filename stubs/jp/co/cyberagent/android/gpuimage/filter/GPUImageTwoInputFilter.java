@@ -1,11 +1,11 @@
 // Stand-in for GPUImage's two-input filter: not rendered here, so the second texture is not kept.
-package d.a.a.a.a.j;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-public class y extends g {
+public class GPUImageTwoInputFilter extends GPUImageFilter {
 
     /** Sets the second input texture. */
-    public void l(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
     }
 }
