@@ -31,10 +31,12 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -277,13 +279,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     if (view2 != imageView) {
                         highlightTool(imageView, view2);
                     }
-                    if (fontList.getVisibility() == 8) {
+                    if (fontList.getVisibility() == View.GONE) {
                         switchViewsDelayed(fontList, (View) null, (View) null, (View) null, (View) null);
                     }
-                    if (colorList.getVisibility() == 0) {
+                    if (colorList.getVisibility() == View.VISIBLE) {
                         switchViews((View) null, (View) null, colorList, (View) null, (View) null);
                     }
-                    if (textAlignmentMenu.getVisibility() == 0) {
+                    if (textAlignmentMenu.getVisibility() == View.VISIBLE) {
                         switchViews((View) null, (View) null, textAlignmentMenu, (View) null, (View) null);
                         return;
                     }
@@ -295,13 +297,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         highlightTool(imageView2, view3);
                     }
                     transparencySeekBar.setProgress(100);
-                    if (textAlignmentMenu.getVisibility() == 8) {
+                    if (textAlignmentMenu.getVisibility() == View.GONE) {
                         switchViewsDelayed(textAlignmentMenu, (View) null, (View) null, (View) null, (View) null);
                     }
-                    if (fontList.getVisibility() == 0) {
+                    if (fontList.getVisibility() == View.VISIBLE) {
                         switchViews((View) null, (View) null, fontList, (View) null, (View) null);
                     }
-                    if (colorList.getVisibility() == 0) {
+                    if (colorList.getVisibility() == View.VISIBLE) {
                         switchViews((View) null, (View) null, colorList, (View) null, (View) null);
                         return;
                     }
@@ -312,13 +314,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     if (view4 != imageView3) {
                         highlightTool(imageView3, view4);
                     }
-                    if (colorList.getVisibility() == 8) {
+                    if (colorList.getVisibility() == View.GONE) {
                         switchViewsDelayed(colorList, (View) null, (View) null, (View) null, (View) null);
                     }
-                    if (fontList.getVisibility() == 0) {
+                    if (fontList.getVisibility() == View.VISIBLE) {
                         switchViews((View) null, (View) null, fontList, (View) null, (View) null);
                     }
-                    if (textAlignmentMenu.getVisibility() == 0) {
+                    if (textAlignmentMenu.getVisibility() == View.VISIBLE) {
                         switchViews((View) null, (View) null, textAlignmentMenu, (View) null, (View) null);
                         return;
                     }
@@ -327,19 +329,19 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     switch (id) {
                         case R.id.ivgravitycenter:
                             if (findViewById(selectedViewId) instanceof RotatableTextView) {
-                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(17);
+                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(Gravity.CENTER);
                                 return;
                             }
                             return;
                         case R.id.ivgravityleft:
                             if (findViewById(selectedViewId) instanceof RotatableTextView) {
-                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(3);
+                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(Gravity.LEFT);
                                 return;
                             }
                             return;
                         case R.id.ivgravityright:
                             if (findViewById(selectedViewId) instanceof RotatableTextView) {
-                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(5);
+                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(Gravity.RIGHT);
                                 return;
                             }
                             return;
@@ -352,7 +354,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                                         RotatableTextView boldTextView = (RotatableTextView) findViewById(selectedViewId);
                                         Typeface boldTypeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[fontIndex]);
                                         boldTextView.textView.setPaintFlags(0);
-                                        boldTextView.textView.setTypeface(boldTypeface, 1);
+                                        boldTextView.textView.setTypeface(boldTypeface, Typeface.BOLD);
                                         return;
                                     }
                                     return;
@@ -362,14 +364,14 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                                         textColorMode = false;
                                         textBorderMode = true;
                                         RotatableTextView rotatableTextView = (RotatableTextView) findViewById(selectedViewId);
-                                        rotatableTextView.setTextStroke(3.0f, -1);
+                                        rotatableTextView.setTextStroke(3.0f, Color.WHITE);
                                         return;
                                     }
                                     return;
                                 case R.id.ivtextitalic:
                                     if (findViewById(selectedViewId) instanceof RotatableTextView) {
                                         RotatableTextView italicTextView = (RotatableTextView) findViewById(selectedViewId);
-                                        italicTextView.textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[fontIndex]), 2);
+                                        italicTextView.textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[fontIndex]), Typeface.ITALIC);
                                         italicTextView.textView.setPaintFlags(0);
                                         return;
                                     }
@@ -381,7 +383,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                                         textBorderMode = false;
                                         RotatableTextView rotatableTextView2 = (RotatableTextView) findViewById(selectedViewId);
                                         rotatableTextView2.setTextStroke(0.0f, 0);
-                                        rotatableTextView2.setTextShadow(radius, offset, offset, -1);
+                                        rotatableTextView2.setTextShadow(radius, offset, offset, Color.WHITE);
                                         return;
                                     }
                                     return;
@@ -406,7 +408,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public View.OnClickListener importClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (rotateMenu.getVisibility() == 0) {
+            if (rotateMenu.getVisibility() == View.VISIBLE) {
                 switchViews(null, null, rotateMenu, null, null);
             }
             // clickEnabled ignores repeat taps for 600 ms. onActivityResult also turns it back on
@@ -419,7 +421,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         cameraButton.setEnabled(false);
                         // From API 29 the camera writes into a new MediaStore row. Older devices
                         // write to a fixed file under DCIM through the FileProvider authority.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("title", "New Picture");
                             contentValues.put("description", "From the camera");
@@ -487,7 +489,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     mainImage.setVisibility(View.VISIBLE);
                     return;
                 case R.id.ivCroptool:
-                    if (applyCancelLayout.getVisibility() == 0) {
+                    if (applyCancelLayout.getVisibility() == View.VISIBLE) {
                         switchViews((View) null, (View) null, (View) null, applyCancelLayout, (View) null);
                     }
                     highlightTool(cropToolButton, (View) null);
@@ -819,7 +821,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 toolEnabled = false;
                 applyEnabled = true;
                 clickEnabled = false;
-                if (rotateMenu.getVisibility() == 0) {
+                if (rotateMenu.getVisibility() == View.VISIBLE) {
                     switchViewsDelayed(null, null, rotateMenu, null, null);
                 }
                 // The crop view takes the fitted image size from the last showBitmap and is
@@ -1129,9 +1131,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         // importClickListener disabled.
         this.clickEnabled = true;
         this.cameraButton.setEnabled(true);
-        // -1 is Activity.RESULT_OK. Request 25 is the pre-29 file-based camera capture, 111 is the
-        // MediaStore-URI camera capture, and 1456 is the gallery pick.
-        if (resultCode == -1 && requestCode == 25) {
+        // Request 25 is the pre-29 file-based camera capture, 111 is the MediaStore-URI camera
+        // capture, and 1456 is the gallery pick.
+        if (resultCode == RESULT_OK && requestCode == 25) {
             Bitmap decodeFile = BitmapFactory.decodeFile(this.cameraFile.getAbsolutePath());
             Context applicationContext = getApplicationContext();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -1152,7 +1154,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             loaded = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), this.editBitmap.getHeight(), matrix, true);
             this.editBitmap = loaded;
             showBitmap(loaded);
-        } else if (resultCode == -1 && requestCode == 111) {
+        } else if (resultCode == RESULT_OK && requestCode == 111) {
             try (InputStream photo = getContentResolver().openInputStream(this.cameraUri);
                  InputStream exif = getContentResolver().openInputStream(this.cameraUri)) {
                 this.editBitmap = BitmapFactory.decodeStream(photo);
@@ -1165,7 +1167,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == -1 && requestCode == 1456) {
+        } else if (resultCode == RESULT_OK && requestCode == 1456) {
             // After showing the picked image, removes every memory-cache key that starts with this
             // URI and deletes its disk-cache file. A later pick of the same URI is then decoded
             // again instead of served from cache.
@@ -1202,16 +1204,16 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         int state = this.editState;
         if (state == -1) {
             Dialog alert = new Dialog(this);
-            alert.requestWindowFeature(1);
-            alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.setContentView(R.layout.alert_dialog);
             ((TextView) alert.findViewById(R.id.ti_text)).setText("Close Edit Photo");
             ((TextView) alert.findViewById(R.id.mess_text)).setText("Are you sure you want to go back?");
             Button btn1 = (Button) alert.findViewById(R.id.btn_1);
-            btn1.setVisibility(0);
+            btn1.setVisibility(View.VISIBLE);
             btn1.setText("ok");
             Button btn2 = (Button) alert.findViewById(R.id.btn_2);
-            btn2.setVisibility(0);
+            btn2.setVisibility(View.VISIBLE);
             btn1.setOnClickListener(new BackConfirmListener(this));
             btn2.setText("cancel");
             btn2.setOnClickListener(new BackCancelListener(this, alert));
@@ -1254,7 +1256,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 interstitialAd = (c.e.b.a.a.b0.a_2) loadedAd;
             }
         });
-        getSharedPreferences("my_prefs", 0);
+        getSharedPreferences("my_prefs", MODE_PRIVATE);
         ImageView imageView = (ImageView) findViewById(R.id.img_fillter);
         getWindowManager().getDefaultDisplay().getSize(new Point());
         this.imageStore = new ImageStore(this);
@@ -1615,8 +1617,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // Maps progress to an alpha of (progress + 15) / 110. Progress 0 gives about
                     // 0.14, progress 95 gives 1.0, and the max of 80 set in closeTool gives about
                     // 0.86.
-                    lightOverlay.setAlpha((progress + 15) * 1 / 110.0f);
-                } else if (effectAdapter.type.equals("filter") && effectSeekBar.getVisibility() == 0) {
+                    lightOverlay.setAlpha((progress + 15) / 110.0f);
+                } else if (effectAdapter.type.equals("filter") && effectSeekBar.getVisibility() == View.VISIBLE) {
                     EffectController.BaseAdjuster<? extends GPUImageFilter> adjuster = filterAdjuster.adjuster;
                     if (adjuster != null) {
                         adjuster.apply(progress);
@@ -1657,7 +1659,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 // Only acts when the selected id resolves to a text view. A sticker or a layout id
                 // is ignored.
                 if (fromUser && findViewById(selectedViewId) instanceof RotatableTextView) {
-                    ((RotatableTextView) findViewById(selectedViewId)).settextalpha(progress * 1 / 100.0f);
+                    ((RotatableTextView) findViewById(selectedViewId)).settextalpha(progress / 100.0f);
                 }
             }
 
@@ -1681,7 +1683,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 if (effectAdapter.type.equals("filter")) {
                     // Filter item positions index lookupFilters directly, so the list of filter
                     // asset names must not be longer than the 19 lookup drawables.
-                    effectSeekBar.setVisibility(0);
+                    effectSeekBar.setVisibility(View.VISIBLE);
                     GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
                     lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), lookupFilters[position]));
                     gpuImageView.setFilter(lookupFilter);
@@ -1702,7 +1704,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     }
                 } else if (effectAdapter.type.equals("light")) {
                     lightOverlay.setAlpha(0.15f);
-                    effectSeekBar.setVisibility(0);
+                    effectSeekBar.setVisibility(View.VISIBLE);
                     effectSeekBar.setProgress(0);
                     // light, frame and sticker positions index the asset name arrays that
                     // LoadAssetsTask filled.
@@ -1788,7 +1790,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 }
                 // The brush colour comes from the colors array by position, not from the tag, and
                 // does not change while erasing.
-                if (drawingView.getVisibility() == 0 && !drawingView.erasing) {
+                if (drawingView.getVisibility() == View.VISIBLE && !drawingView.erasing) {
                     colorAdapter.notifyDataSetChanged();
                     drawingView.setColor(colors[position]);
                 }
@@ -1865,7 +1867,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     // captures straight into mainImage.
                     mainImage.setImageBitmap(editBitmap);
                 }
-                if (effectSeekBar.getVisibility() == 0) {
+                if (effectSeekBar.getVisibility() == View.VISIBLE) {
                     effectSeekBar.setVisibility(View.GONE);
                     // Resets the shared effect seek bar to the 0..80 range it had before the
                     // filter tool raised it to 100.
@@ -1904,13 +1906,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 }
                 clipartLayout.removeAllViews();
                 viewIdCounter = 0;
-                if (fontList.getVisibility() == 0) {
+                if (fontList.getVisibility() == View.VISIBLE) {
                     switchViews(null, null, fontList, null, null);
                 }
-                if (colorList.getVisibility() == 0) {
+                if (colorList.getVisibility() == View.VISIBLE) {
                     switchViews(null, null, colorList, null, null);
                 }
-                if (textAlignmentMenu.getVisibility() == 0) {
+                if (textAlignmentMenu.getVisibility() == View.VISIBLE) {
                     switchViews(null, null, textAlignmentMenu, null, null);
                 }
                 menu = textMenu;
@@ -1956,7 +1958,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return bitmap;
@@ -2002,7 +2004,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             selectedTool = selected;
         }
         if (previous != null) {
-            previous.setBackgroundColor(0);
+            previous.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -2088,7 +2090,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN. Clears any pending animation on the touched button. Returning
         // false lets the click still happen.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             view.setAnimation(null);
         }
         return false;
@@ -2111,7 +2113,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             // From API 29 the image is written through a MediaStore row under DCIM/app name, and
             // sharedUri keeps that row for sharing. Before 29 it is written as a file. savedPath
             // keeps where it went.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String format = new SimpleDateFormat("yyyyMMdd_HH_mm_ss").format(new Date());
                 String str = "image_" + format + ".jpg";
                 File file = new File(str);
@@ -2170,21 +2172,21 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             if (this.failed) {
                 // SaveErrorRunnable has told the user; nothing is shared or reported as saved.
             } else if (this.share) {
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     EditorActivity editorActivity = EditorActivity.this;
                     // Before API 29 the saved file is shared through the FileProvider authority.
                     // Flag 1 grants read access to the receiver.
                     Uri fileUri = FileProvider.getUriForFile(editorActivity, "com.Telmera.RomanticLoveFrames.provider", new File(this.savedPath));
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setType("*/*");
                     intent.putExtra("android.intent.extra.STREAM", fileUri);
                     intent.putExtra("android.intent.extra.TEXT", "image");
                     EditorActivity.this.startActivity(Intent.createChooser(intent, "Share  Image"));
                 } else {
                     Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.addFlags(1);
-                    intent2.addFlags(2);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent2.setType("*/*");
                     intent2.putExtra("android.intent.extra.STREAM", this.sharedUri);
                     intent2.putExtra("android.intent.extra.TEXT", "image");
@@ -2308,13 +2310,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
             super.onPreExecute();
             // The wait dialog has no buttons and stays up until onPostExecute.
             this.dialog = new Dialog(EditorActivity.this);
-            this.dialog.requestWindowFeature(1);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setContentView(R.layout.alert_dialog);
             ((TextView) this.dialog.findViewById(R.id.ti_text)).setText("Please Wait..");
             ((TextView) this.dialog.findViewById(R.id.mess_text)).setText("Fetching Data.");
-            ((Button) this.dialog.findViewById(R.id.btn_1)).setVisibility(8);
-            ((Button) this.dialog.findViewById(R.id.btn_2)).setVisibility(8);
+            ((Button) this.dialog.findViewById(R.id.btn_1)).setVisibility(View.GONE);
+            ((Button) this.dialog.findViewById(R.id.btn_2)).setVisibility(View.GONE);
             this.dialog.show();
         }
     }

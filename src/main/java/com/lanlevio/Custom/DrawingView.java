@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.MaskFilter;
@@ -80,7 +81,7 @@ public class DrawingView extends View {
     public void setBackground(Drawable background) {
         super.setBackground(background);
         if (layer != null) {
-            layer.eraseColor(0);
+            layer.eraseColor(Color.TRANSPARENT);
         }
     }
 
