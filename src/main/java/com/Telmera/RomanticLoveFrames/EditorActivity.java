@@ -280,13 +280,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         highlightTool(imageView, view2);
                     }
                     if (fontList.getVisibility() == View.GONE) {
-                        switchViewsDelayed(fontList, (View) null, (View) null, (View) null, (View) null);
+                        switchViewsDelayed(fontList, null, null, null, null);
                     }
                     if (colorList.getVisibility() == View.VISIBLE) {
-                        switchViews((View) null, (View) null, colorList, (View) null, (View) null);
+                        switchViews(null, null, colorList, null, null);
                     }
                     if (textAlignmentMenu.getVisibility() == View.VISIBLE) {
-                        switchViews((View) null, (View) null, textAlignmentMenu, (View) null, (View) null);
+                        switchViews(null, null, textAlignmentMenu, null, null);
                         return;
                     }
                     return;
@@ -298,13 +298,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     }
                     transparencySeekBar.setProgress(100);
                     if (textAlignmentMenu.getVisibility() == View.GONE) {
-                        switchViewsDelayed(textAlignmentMenu, (View) null, (View) null, (View) null, (View) null);
+                        switchViewsDelayed(textAlignmentMenu, null, null, null, null);
                     }
                     if (fontList.getVisibility() == View.VISIBLE) {
-                        switchViews((View) null, (View) null, fontList, (View) null, (View) null);
+                        switchViews(null, null, fontList, null, null);
                     }
                     if (colorList.getVisibility() == View.VISIBLE) {
-                        switchViews((View) null, (View) null, colorList, (View) null, (View) null);
+                        switchViews(null, null, colorList, null, null);
                         return;
                     }
                     return;
@@ -315,13 +315,13 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         highlightTool(imageView3, view4);
                     }
                     if (colorList.getVisibility() == View.GONE) {
-                        switchViewsDelayed(colorList, (View) null, (View) null, (View) null, (View) null);
+                        switchViewsDelayed(colorList, null, null, null, null);
                     }
                     if (fontList.getVisibility() == View.VISIBLE) {
-                        switchViews((View) null, (View) null, fontList, (View) null, (View) null);
+                        switchViews(null, null, fontList, null, null);
                     }
                     if (textAlignmentMenu.getVisibility() == View.VISIBLE) {
-                        switchViews((View) null, (View) null, textAlignmentMenu, (View) null, (View) null);
+                        switchViews(null, null, textAlignmentMenu, null, null);
                         return;
                     }
                     return;
@@ -463,8 +463,8 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ivCropdone:
-                    switchViewsDelayed((View) null, (View) null, (View) null, (View) null, applyCancelLayout);
-                    highlightTool((View) null, selectedTool);
+                    switchViewsDelayed(null, null, null, null, applyCancelLayout);
+                    highlightTool(null, selectedTool);
                     selectedTool = cropToolButton;
                     clipartLayout.setVisibility(View.VISIBLE);
                     // The cropped region is added as a new sticker with the next id, so it can be
@@ -490,9 +490,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     return;
                 case R.id.ivCroptool:
                     if (applyCancelLayout.getVisibility() == View.VISIBLE) {
-                        switchViews((View) null, (View) null, (View) null, applyCancelLayout, (View) null);
+                        switchViews(null, null, null, applyCancelLayout, null);
                     }
-                    highlightTool(cropToolButton, (View) null);
+                    highlightTool(cropToolButton, null);
                     applyButton.setEnabled(false);
                     cropDoneButton.setEnabled(true);
                     clipartLayout.setVisibility(View.GONE);
@@ -723,7 +723,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         // Each tool starts from a capture of mainImage as it looks on screen, so
                         // earlier committed edits and the view's scaling are included.
                         editBitmap = captureView(mainImage);
-                        highlightTool(drawLineButton, (View) null);
+                        highlightTool(drawLineButton, null);
                         colorAdapter.notifyDataSetChanged();
                         drawingView.setVisibility(View.VISIBLE);
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), editBitmap);
@@ -733,9 +733,9 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         drawingView.setErase(false);
                         drawingView.setColor(Color.WHITE);
                         mainImage.setVisibility(View.GONE);
-                        switchViewsDelayed(colorList, (View) null, (View) null, (View) null, (View) null);
-                        switchViewsDelayed(eraseLayout, (View) null, (View) null, (View) null, (View) null);
-                        switchViewsDelayed(drawMenu, mainMenu, topMenu, (View) null, applyCancelLayout);
+                        switchViewsDelayed(colorList, null, null, null, null);
+                        switchViewsDelayed(eraseLayout, null, null, null, null);
+                        switchViewsDelayed(drawMenu, mainMenu, topMenu, null, applyCancelLayout);
                         return;
                     case R.id.substicker:
                         if (editBitmap == null) {
@@ -788,7 +788,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                             stickerGrid.setAdapter(stickerAdapter);
                         }
                         stickerGrid.setVisibility(View.VISIBLE);
-                        switchViewsDelayed(stickerMenu, mainMenu, topMenu, (View) null, applyCancelLayout);
+                        switchViewsDelayed(stickerMenu, mainMenu, topMenu, null, applyCancelLayout);
                         return;
                     case R.id.subtext:
                         if (editBitmap == null) {
@@ -806,7 +806,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         // Simulates a tap on the add-text button so the font list opens and that
                         // button becomes the selected tool.
                         addTextButton.performClick();
-                        switchViewsDelayed(textMenu, mainMenu, topMenu, (View) null, applyCancelLayout);
+                        switchViewsDelayed(textMenu, mainMenu, topMenu, null, applyCancelLayout);
                         return;
                     default:
                         return;
@@ -896,7 +896,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         // applied only when the drag ends, in onStopTrackingTouch.
                         gpuSeekBar.setMax(100);
                         gpuSeekBar.setProgress(10);
-                        switchViewsDelayed(seekMenu, (View) null, topMenu, (View) null, applyCancelLayout);
+                        switchViewsDelayed(seekMenu, null, topMenu, null, applyCancelLayout);
                         mainMenu.setVisibility(View.GONE);
                         return;
                     case R.id.subblur:
@@ -916,7 +916,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         mainImage.setVisibility(View.GONE);
                         gpuSeekBar.setMax(100);
                         gpuSeekBar.setProgress(10);
-                        switchViewsDelayed(seekMenu, (View) null, topMenu, (View) null, applyCancelLayout);
+                        switchViewsDelayed(seekMenu, null, topMenu, null, applyCancelLayout);
                         mainMenu.setVisibility(View.GONE);
                         return;
                     default:
@@ -934,7 +934,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         list.addAll(Arrays.asList(frameNames));
                         effectAdapter.type = "frame";
                         effectAdapter.notifyDataSetChanged();
-                        switchViewsDelayed(filterMenu, mainMenu, topMenu, (View) null, applyCancelLayout);
+                        switchViewsDelayed(filterMenu, mainMenu, topMenu, null, applyCancelLayout);
                         return;
                     case R.id.subfilter:
                         if (editBitmap == null) {
@@ -956,7 +956,7 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                                 gpuImageView.setImage(editBitmap);
                             }
                         });
-                        switchViewsDelayed(filterMenu, mainMenu, topMenu, (View) null, applyCancelLayout);
+                        switchViewsDelayed(filterMenu, mainMenu, topMenu, null, applyCancelLayout);
                         return;
                 }
             }
@@ -2259,31 +2259,21 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         @Override
         public Void doInBackground(Void[] params) {
             try {
-                EditorActivity editorActivity = EditorActivity.this;
                 // Each name array stays null if its listing throws. Everything after the failing
                 // call in the block is skipped.
-                editorActivity.filterNames = editorActivity.getAssets().list("filter");
-                EditorActivity.this.getAssets().list("sticker");
-                EditorActivity.this.getAssets().list("menu_frames_icon");
-                EditorActivity editorActivity2 = EditorActivity.this;
-                editorActivity2.frameNames = editorActivity2.getAssets().list("frame");
-                EditorActivity.this.getAssets().list("hair");
-                EditorActivity editorActivity3 = EditorActivity.this;
-                editorActivity3.lightNames = editorActivity3.getAssets().list("light");
-                EditorActivity editorActivity4 = EditorActivity.this;
-                editorActivity4.fontNames = editorActivity4.getAssets().list("fonts");
-                EditorActivity editorActivity5 = EditorActivity.this;
-                editorActivity5.stickerNames1 = editorActivity5.getAssets().list("sticker/stic_cat_1");
-                EditorActivity editorActivity6 = EditorActivity.this;
-                editorActivity6.stickerNames2 = editorActivity6.getAssets().list("sticker/stic_cat_2");
-                EditorActivity editorActivity7 = EditorActivity.this;
-                editorActivity7.stickerNames3 = editorActivity7.getAssets().list("sticker/stic_cat_3");
-                EditorActivity editorActivity8 = EditorActivity.this;
-                editorActivity8.stickerNames4 = editorActivity8.getAssets().list("sticker/stic_cat_4");
-                EditorActivity editorActivity9 = EditorActivity.this;
-                editorActivity9.stickerNames5 = editorActivity9.getAssets().list("sticker/stic_cat_5");
-                EditorActivity editorActivity10 = EditorActivity.this;
-                editorActivity10.stickerNames6 = editorActivity10.getAssets().list("sticker/stic_cat_6");
+                filterNames = getAssets().list("filter");
+                getAssets().list("sticker");
+                getAssets().list("menu_frames_icon");
+                frameNames = getAssets().list("frame");
+                getAssets().list("hair");
+                lightNames = getAssets().list("light");
+                fontNames = getAssets().list("fonts");
+                stickerNames1 = getAssets().list("sticker/stic_cat_1");
+                stickerNames2 = getAssets().list("sticker/stic_cat_2");
+                stickerNames3 = getAssets().list("sticker/stic_cat_3");
+                stickerNames4 = getAssets().list("sticker/stic_cat_4");
+                stickerNames5 = getAssets().list("sticker/stic_cat_5");
+                stickerNames6 = getAssets().list("sticker/stic_cat_6");
             } catch (Exception ignored) {
             }
             return null;
@@ -2292,14 +2282,11 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            EditorActivity editorActivity = EditorActivity.this;
             // The font adapter is built only after the asset lists are loaded. Until then fontList
             // has no adapter.
-            editorActivity.fontAdapter = new FontAdapter(editorActivity, editorActivity.fontNames);
-            EditorActivity editorActivity2 = EditorActivity.this;
-            FontAdapter adapter = editorActivity2.fontAdapter;
-            adapter.selectedPosition = -1;
-            editorActivity2.fontList.setAdapter(adapter);
+            fontAdapter = new FontAdapter(EditorActivity.this, fontNames);
+            fontAdapter.selectedPosition = -1;
+            fontList.setAdapter(fontAdapter);
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }

@@ -39,9 +39,7 @@ public class ImageRotate extends AppCompatImageView {
                 Log.e(getClass().getSimpleName(), "Diag " + this.diagonal);
                 Log.e(getClass().getSimpleName(), "Val of deg" + (this.degree + abs));
                 double sin = Math.sin(Math.toRadians((double) (this.degree + abs)));
-                double d = (double) this.diagonal;
-                Double.isNaN(d);
-                newHeight = (int) (sin * d);
+                newHeight = (int) (sin * this.diagonal);
                 newWidth = (newHeight * width) / height;
                 Log.e(getClass().getSimpleName(), "Value of newH" + Math.sin(Math.toRadians((double) (this.degree + abs))) + "");
                 Log.e(getClass().getSimpleName(), "Val of NewImg" + newWidth + ":" + newHeight);
@@ -71,9 +69,7 @@ public class ImageRotate extends AppCompatImageView {
                 Log.e(getClass().getSimpleName(), "Diag " + this.diagonal);
                 Log.e(getClass().getSimpleName(), "Val of deg" + (this.degree + abs2));
                 double sin2 = Math.sin(Math.toRadians((double) (this.degree + abs2)));
-                double d4 = (double) this.diagonal;
-                Double.isNaN(d4);
-                newWidth = (int) (sin2 * d4);
+                newWidth = (int) (sin2 * this.diagonal);
                 newHeight = (newWidth * height) / width;
                 Log.e(getClass().getSimpleName(), "Value of newH" + Math.sin(Math.toRadians((double) (this.degree + abs2))) + "");
                 Log.e(getClass().getSimpleName(), "Val of NewImg" + newWidth + ":" + newHeight);
