@@ -295,7 +295,7 @@ public class RotatableTextView extends RelativeLayout {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // closeListener must be set through setoncloselistner before the button is
+                // closeListener must be set through setOnCloseListener before the button is
                 // pressed.
                 closeListener.onclose();
                 parentLayout = (RelativeLayout) getParent();
@@ -316,7 +316,7 @@ public class RotatableTextView extends RelativeLayout {
         textView.setTextColor(intcolor);
     }
 
-    public void setTextGrevity(int gravity)
+    public void setTextGravity(int gravity)
     {
         textView.setGravity(gravity);
     }
@@ -355,7 +355,7 @@ public class RotatableTextView extends RelativeLayout {
     }
 
     public interface CloseListener { void onclose(); }
-    public void setoncloselistner(CloseListener closeLister){
-        this.closeListener =closeLister;
+    public void setOnCloseListener(CloseListener closeListener){
+        this.closeListener =closeListener;
     }
 }

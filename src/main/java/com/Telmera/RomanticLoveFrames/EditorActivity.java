@@ -329,19 +329,19 @@ public class EditorActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     switch (id) {
                         case R.id.ivgravitycenter:
                             if (findViewById(selectedViewId) instanceof RotatableTextView) {
-                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(Gravity.CENTER);
+                                ((RotatableTextView) findViewById(selectedViewId)).setTextGravity(Gravity.CENTER);
                                 return;
                             }
                             return;
                         case R.id.ivgravityleft:
                             if (findViewById(selectedViewId) instanceof RotatableTextView) {
-                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(Gravity.LEFT);
+                                ((RotatableTextView) findViewById(selectedViewId)).setTextGravity(Gravity.LEFT);
                                 return;
                             }
                             return;
                         case R.id.ivgravityright:
                             if (findViewById(selectedViewId) instanceof RotatableTextView) {
-                                ((RotatableTextView) findViewById(selectedViewId)).setTextGrevity(Gravity.RIGHT);
+                                ((RotatableTextView) findViewById(selectedViewId)).setTextGravity(Gravity.RIGHT);
                                 return;
                             }
                             return;

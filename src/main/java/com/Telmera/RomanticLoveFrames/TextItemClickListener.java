@@ -41,7 +41,7 @@ public class TextItemClickListener implements AdapterView.OnItemClickListener {
                     activity.deselectViews();
                 }
             });
-            textView.setoncloselistner(new RotatableTextView.CloseListener() {
+            textView.setOnCloseListener(new RotatableTextView.CloseListener() {
                 @Override
                 public void onclose() {
                     activity.selectedViewId = activity.clipartLayout.getId();
