@@ -6,6 +6,6 @@ import android.content.DialogInterface;
  * Ignores every click, whatever button index arrives.
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
-    public void onClick(DialogInterface dialogInterface, int p2) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 	}
 }
